@@ -1,0 +1,7 @@
+// Stand-in of the game: the keys a player's client holds (host stub, not Minecraft).
+package net.minecraft.world.entity.player;
+
+public record Input(boolean forward, boolean backward, boolean left, boolean right, boolean jump, boolean shift,
+        boolean sprint) {
+    public static final Input EMPTY = new Input(false, false, false, false, false, false, false);
+}
