@@ -54,8 +54,8 @@ public class LetterboxBlock extends HorizontalDirectionalBlock implements Entity
     @Override
     protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos,
             Player player, InteractionHand hand, BlockHitResult hit) {
-        // A full box lets the empty-hand use take the post out instead.
-        if (!(level instanceof ServerLevel server)
+        // An empty hand, or a full box, goes on to the empty-hand use, which takes the post out.
+        if (stack.isEmpty() || !(level instanceof ServerLevel server)
                 || !(server.getBlockEntity(pos) instanceof LetterboxBlockEntity box)
                 || !box.post().isEmpty()) {
             return InteractionResult.TRY_WITH_EMPTY_HAND;

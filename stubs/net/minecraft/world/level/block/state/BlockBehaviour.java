@@ -38,7 +38,7 @@ public abstract class BlockBehaviour {
     public Properties properties() { return properties; }
 
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return Shapes.block();
+        return properties.hasCollision ? Shapes.block() : Shapes.empty();
     }
 
     protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
