@@ -24,6 +24,11 @@ class Game {
     final ServerLevel level = new ServerLevel();
     final ServerPlayer player = new ServerPlayer(level);
 
+    Game() {
+        // The hand is the last slot, so what the player is given lands elsewhere.
+        player.getInventory().selected = 35;
+    }
+
     /** Places the block from its item at an empty pos, the player looking the given way. */
     BlockState place(Block block, BlockPos pos, Direction look) {
         look(look);
