@@ -84,6 +84,7 @@ class TractorTest {
         click(tractor, new ItemStack(CosyOutback.DISC_PLOUGH));
         assertEquals(Implement.PLOUGH, tractor.implement());
         assertEquals("tractor_hitched", game.told());
+        assertEquals("Hitched the Disc Plough", game.player.messages.get(game.player.messages.size() - 1).getString());
         click(tractor, new ItemStack(CosyOutback.SEED_DRILL));
         assertEquals("tractor_already_hitched", game.told());
         game.player.setShiftKeyDown(false);
