@@ -10,6 +10,8 @@ package com.beldalio.cosyoutback;
 
 import java.util.Locale;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
@@ -94,6 +96,11 @@ public class BillyCanBlock extends HorizontalDirectionalBlock implements EntityB
                 .setValue(HorizontalDirectionalBlock.FACING, Direction.NORTH)
                 .setValue(STAGE, Stage.EMPTY)
                 .setValue(CUPS, 0));
+    }
+
+    @Override
+    protected MapCodec<BillyCanBlock> codec() {
+        return simpleCodec(BillyCanBlock::new);
     }
 
     @Override

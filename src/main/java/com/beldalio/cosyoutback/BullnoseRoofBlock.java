@@ -9,6 +9,8 @@ package com.beldalio.cosyoutback;
 
 import java.util.Map;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
@@ -70,6 +72,11 @@ public class BullnoseRoofBlock extends HorizontalDirectionalBlock {
         registerDefaultState(stateDefinition.any()
                 .setValue(HorizontalDirectionalBlock.FACING, Direction.NORTH)
                 .setValue(CONNECT, Connect.SINGLE));
+    }
+
+    @Override
+    protected MapCodec<BullnoseRoofBlock> codec() {
+        return simpleCodec(p -> new BullnoseRoofBlock(p, clanks));
     }
 
     @Override

@@ -4,6 +4,8 @@
  */
 package com.beldalio.cosyoutback;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
@@ -34,6 +36,11 @@ public class DownpipeBlock extends WallPieceBlock {
 		super(props, northShape);
 		// The default state has BOTTOM true, matching a lone pipe with nothing below.
 		registerDefaultState(defaultBlockState().setValue(BOTTOM, true));
+	}
+
+	@Override
+	protected MapCodec<DownpipeBlock> codec() {
+		return simpleCodec(p -> new DownpipeBlock(p, shapes.get(Direction.NORTH)));
 	}
 
 	@Override

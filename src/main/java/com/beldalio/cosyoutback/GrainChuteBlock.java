@@ -8,6 +8,8 @@
  */
 package com.beldalio.cosyoutback;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -61,6 +63,11 @@ public class GrainChuteBlock extends HorizontalDirectionalBlock implements Entit
         registerDefaultState(stateDefinition.any()
                 .setValue(FACING, Direction.NORTH)
                 .setValue(FILL, 0));
+    }
+
+    @Override
+    protected MapCodec<GrainChuteBlock> codec() {
+        return simpleCodec(GrainChuteBlock::new);
     }
 
     @Override

@@ -7,6 +7,8 @@
  */
 package com.beldalio.cosyoutback;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
@@ -43,6 +45,11 @@ public class GutterBlock extends WallPieceBlock {
         registerDefaultState(defaultBlockState()
                 .setValue(CONNECT, Connect.SINGLE)
                 .setValue(OUTLET, false));
+    }
+
+    @Override
+    protected MapCodec<GutterBlock> codec() {
+        return simpleCodec(p -> new GutterBlock(p, shapes.get(Direction.NORTH)));
     }
 
     @Override

@@ -5,6 +5,8 @@
  */
 package com.beldalio.cosyoutback;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -34,6 +36,11 @@ public class LetterboxBlock extends HorizontalDirectionalBlock implements Entity
     public LetterboxBlock(BlockBehaviour.Properties props) {
         super(props);
         registerDefaultState(stateDefinition.any().setValue(FACING, Direction.NORTH));
+    }
+
+    @Override
+    protected MapCodec<LetterboxBlock> codec() {
+        return simpleCodec(LetterboxBlock::new);
     }
 
     @Override

@@ -6,6 +6,8 @@
  */
 package com.beldalio.cosyoutback;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -48,6 +50,11 @@ public class RainTankBlock extends HorizontalDirectionalBlock {
     public RainTankBlock(Properties props) {
         super(props);
         registerDefaultState(stateDefinition.any().setValue(FACING, Direction.NORTH).setValue(LEVEL, 0));
+    }
+
+    @Override
+    protected MapCodec<RainTankBlock> codec() {
+        return simpleCodec(RainTankBlock::new);
     }
 
     @Override

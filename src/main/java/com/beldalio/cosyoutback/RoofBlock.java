@@ -11,6 +11,8 @@ package com.beldalio.cosyoutback;
 import java.util.EnumMap;
 import java.util.Map;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
@@ -61,6 +63,11 @@ public class RoofBlock extends HorizontalDirectionalBlock {
         super(properties);
         this.clanks = clanksOnPlace;
         this.registerDefaultState(this.stateDefinition.any().setValue(FACING, Direction.NORTH).setValue(SHAPE, StairsShape.STRAIGHT));
+    }
+
+    @Override
+    protected MapCodec<RoofBlock> codec() {
+        return simpleCodec(p -> new RoofBlock(p, clanks));
     }
 
     /** Height (block units) of the roof plane over a point, for a footprint shape. */

@@ -7,6 +7,8 @@ package com.beldalio.cosyoutback;
 
 import java.util.Map;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -25,12 +27,17 @@ import net.minecraft.world.phys.shapes.VoxelShape;
  */
 public class WallPieceBlock extends HorizontalDirectionalBlock {
 
-    private final Map<Direction, VoxelShape> shapes;
+    protected final Map<Direction, VoxelShape> shapes;
 
     public WallPieceBlock(BlockBehaviour.Properties props, VoxelShape northShape) {
         super(props);
         this.shapes = Shapes.rotateHorizontal(northShape);
         registerDefaultState(stateDefinition.any().setValue(FACING, Direction.NORTH));
+    }
+
+    @Override
+    protected MapCodec<? extends WallPieceBlock> codec() {
+        return simpleCodec(p -> new WallPieceBlock(p, shapes.get(Direction.NORTH)));
     }
 
     @Override

@@ -4,6 +4,8 @@
  */
 package com.beldalio.cosyoutback;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -28,6 +30,11 @@ public class WindmillHeadBlock extends HorizontalDirectionalBlock implements Ent
     public WindmillHeadBlock(BlockBehaviour.Properties props) {
         super(props);
         registerDefaultState(stateDefinition.any().setValue(FACING, Direction.NORTH));
+    }
+
+    @Override
+    protected MapCodec<WindmillHeadBlock> codec() {
+        return simpleCodec(WindmillHeadBlock::new);
     }
 
     @Override

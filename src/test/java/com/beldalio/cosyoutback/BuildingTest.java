@@ -2,12 +2,14 @@ package com.beldalio.cosyoutback;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.BlockState;
@@ -91,6 +93,21 @@ class BuildingTest {
         assertEquals(Connect.SINGLE, game.at(a.west()).getValue(BullnoseRoofBlock.CONNECT));
         assertEquals(Connect.RIGHT, game.at(a).mirror(Mirror.FRONT_BACK).getValue(BullnoseRoofBlock.CONNECT));
         assertTrue(game.played(CosyOutback.IRON_CLANK));
+    }
+
+    @Test
+    void facingBlocksBuildTheirOwnKindAgainFromTheirCodec() {
+        BullnoseRoofBlock bullnose = (BullnoseRoofBlock) CosyOutback.BULLNOSE.get(Style.RUSTY_IRON);
+        bullnose.codec().decode(bullnose.properties()).setPlacedBy(game.level, a, game.at(a), null, ItemStack.EMPTY);
+        assertTrue(game.played(CosyOutback.IRON_CLANK));
+        GutterBlock gutter = (GutterBlock) CosyOutback.GUTTER;
+        GutterBlock again = assertInstanceOf(GutterBlock.class, gutter.codec().decode(gutter.properties()));
+        assertEquals(gutter.defaultBlockState().getShape(game.level, a).toAabbs(),
+                again.defaultBlockState().getShape(game.level, a).toAabbs());
+        BillyCanBlock billy = (BillyCanBlock) CosyOutback.BILLY_CAN;
+        assertInstanceOf(BillyCanBlock.class, billy.codec().decode(billy.properties()));
+        GrainChuteBlock chute = (GrainChuteBlock) CosyOutback.GRAIN_CHUTE;
+        assertInstanceOf(GrainChuteBlock.class, chute.codec().decode(chute.properties()));
     }
 
     @Test

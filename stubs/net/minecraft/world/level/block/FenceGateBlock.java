@@ -1,6 +1,8 @@
 // Stand-in of the game: a fence gate of a wood type that opens and closes by hand with the type's sounds (host stub).
 package net.minecraft.world.level.block;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.sounds.SoundSource;
@@ -24,6 +26,11 @@ public class FenceGateBlock extends HorizontalDirectionalBlock {
         super(properties);
         this.type = type;
         registerDefaultState(stateDefinition.any().setValue(FACING, Direction.NORTH).setValue(OPEN, false));
+    }
+
+    @Override
+    protected MapCodec<FenceGateBlock> codec() {
+        return simpleCodec(p -> new FenceGateBlock(type, p));
     }
 
     @Override
