@@ -159,7 +159,7 @@ public class TractorRenderer
         // The body is raised half a block above the entity's origin.
         draw(state.body, pose, collector, light, 0, 0.5f, 0, 0);
         // Wheels on both sides; the front wheels turn twice as fast as the rear ones
-        float wheelDeg = state.wheel * 57.295776f;
+        float wheelDeg = state.wheel * Mth.RAD_TO_DEG;
         // The loop runs with i = -1 and then i = 1, which mirrors each wheel's x offset to the
         // other side.
         for(int i = -1; i <= 1; i+=2)
