@@ -532,15 +532,12 @@ public class TractorEntity extends VehicleEntity {
         // Seeds into the bin when a drill is hitched; otherwise just climb in
         if (this.implement() == Implement.SEED_DRILL && cropFor(held.getItem()) != null) {
             if (level instanceof ServerLevel) {
-                int before = held.getCount();
-                ItemStack copy = held.copy();
                 // Loading is capped by room, so store never spills here. Example: one slot with 40
                 // of 64 seeds, the other slots full, holding 32 gives room 24; 24 are loaded and 8
                 // stay in hand.
-                int room = this.room(copy);
-                int n = Math.min(before, room);
+                int n = Math.min(held.getCount(), this.room(held));
                 if (n > 0) {
-                    this.storeNoSpill(copy.copyWithCount(n));
+                    this.storeNoSpill(held.copyWithCount(n));
                     held.shrink(n);
                 }
                 // Reports the count of every item in the bin, not just the loaded kind.
